@@ -109,14 +109,15 @@ public class MainActivity extends Activity {
         RadioButton r1 = new RadioButton(this);
         r1.setText("من الإجمالي إلى الصافي");
         r1.setTextColor(TXT);
-        // The first button starts checked, so gross-to-net is the default, and run reads this
-        // button as child 0.
-        r1.setChecked(true);
         RadioButton r2 = new RadioButton(this);
         r2.setText("من الصافي إلى الإجمالي");
         r2.setTextColor(TXT);
         direction.addView(r1);
         direction.addView(r2);
+        // The first button starts checked, so gross-to-net is the default, and run reads this
+        // button as child 0. It is checked only once the group holds it, so that the group
+        // unchecks it when the second button is picked.
+        r1.setChecked(true);
         root.addView(direction);
 
         Button go = new Button(this);
