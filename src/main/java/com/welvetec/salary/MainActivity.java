@@ -10,6 +10,7 @@ package com.welvetec.salary;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -63,7 +64,7 @@ public class MainActivity extends Activity {
         e.setTextColor(TXT);
         // Combines the number input class with the decimal flag, so the keyboard offers digits and
         // a decimal point.
-        e.setInputType(0x00000002 | 0x00002000);
+        e.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         e.setPadding(dp(12), 0, dp(12), 0);
         return e;
     }
