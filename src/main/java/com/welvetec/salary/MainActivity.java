@@ -8,6 +8,7 @@
 package com.welvetec.salary;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.InputType;
@@ -124,7 +125,7 @@ public class MainActivity extends Activity {
         Button go = new Button(this);
         go.setText("احسب");
         go.setTextSize(18);
-        go.setTextColor(0xFFFFFFFF);
+        go.setTextColor(Color.WHITE);
         go.setBackgroundColor(0xFF1565C0);
         root.addView(go);
 
