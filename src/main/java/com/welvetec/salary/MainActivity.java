@@ -45,15 +45,15 @@ public class MainActivity extends Activity {
     private TextView result;
 
     /**
-     * A style of 0 keeps the default typeface, and any Typeface style constant is applied as
-     * given. Vertical padding is scaled through dp.
+     * Typeface.NORMAL keeps the default typeface, and any other Typeface style constant is
+     * applied as given. Vertical padding is scaled through dp.
      */
     private TextView tv(String s, float sp, int color, int style) {
         TextView t = new TextView(this);
         t.setText(s);
         t.setTextSize(sp);
         t.setTextColor(color);
-        if (style != 0) t.setTypeface(null, style);
+        if (style != Typeface.NORMAL) t.setTypeface(null, style);
         t.setPadding(0, dp(6), 0, dp(6));
         return t;
     }
